@@ -1,0 +1,8 @@
+/* Stand-in for the vivo union SDK (exit dialog), a service that can't be had here. */
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitCancel();
+
+    void onExitConfirm();
+}
