@@ -3,8 +3,9 @@ package vivo;
 import android.app.Activity;
 import android.app.Application;
 
-import com.ixrilor.BriJZ.vivo.NativeLoader;
+import com.ixrilor.vivo.NativeLoader;
 import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import gamelib.GameApi;
@@ -50,6 +51,7 @@ public class VivoApi extends ImpAd implements ISdkApi {
     public static void onAppCreate(Application app) {
         GameConfig.switch_key = "YOUR_SWITCH_KEY";//开关key （vivo）
         GameConfig.need_protocal = true;
+        new PolicyConfig();
         GameApi.initLib(app, new VivoApi(), Channel.Vivo, VivoMainActivity.class);
     }
 
@@ -142,6 +144,17 @@ public class VivoApi extends ImpAd implements ISdkApi {
     }
 
     public static void pay(OrderItem orderItem) {
+        VivoUnionHelper.pay(mActivity, orderItem, new VivoPayCallback() {
+            @Override
+            public void onVivoPayResult(int code) {
+                if (code == VivoPayCallback.CODE_SUCCESS) {
+                    GameApi.onPaySuccess(payItem);
+                } else {
+                    GameApi.showToast("支付失败");
+                    GameApi.onPayFailed(payItem);
+                }
+            }
+        });
     }
 
 

@@ -1,6 +1,6 @@
 package vivo;
 
-import androidx.multidex.v2.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 public class VivoApplication extends MultiDexApplication {
     @Override
