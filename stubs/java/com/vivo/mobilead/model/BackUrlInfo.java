@@ -1,12 +1,8 @@
 // Stand-in for the vivo ad SDK (an outside ad service that cannot be had here).
 package com.vivo.mobilead.model;
 
+/** Where the user goes back to after an ad's click; the stand-in ads open nothing, so nothing is kept. */
 public class BackUrlInfo {
-    public final String backUrl;
-    public final String btnName;
-
     public BackUrlInfo(String backUrl, String btnName) {
-        this.backUrl = backUrl;
-        this.btnName = btnName;
     }
 }
