@@ -3,6 +3,7 @@ package com.vivo.mobilead.manager;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
+
+import java.util.function.Consumer;
 
 public class VivoAdManager {
     private static final String TAG = "VivoAdStub";
@@ -50,6 +53,18 @@ public class VivoAdManager {
             Log.d(TAG, "load fails: " + error);
         }
         return error;
+    }
+
+    /** Answers a load on the handler's looper: onFailed with the error of takeLoadError, else onLoaded. */
+    public static void answerLoad(Handler handler, final Consumer<VivoAdError> onFailed, final Runnable onLoaded) {
+        final VivoAdError error = takeLoadError();
+        handler.post(() -> {
+            if (error != null) {
+                onFailed.accept(error);
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 
     /**

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private static final int COLOR = 0xFF1565C0; // blue
@@ -26,12 +25,7 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.takeLoadError();
-        mHandler.post(() -> {
-            if (error != null) {
-                mListener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.answerLoad(mHandler, mListener::onAdFailed, () -> {
             mView = VivoAdManager.placeholder(new FrameLayout(mActivity), COLOR,
                     ViewGroup.LayoutParams.MATCH_PARENT, 50, "关闭",
                     v -> {

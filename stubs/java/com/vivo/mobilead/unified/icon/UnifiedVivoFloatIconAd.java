@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoFloatIconAd {
     private static final int COLOR = 0xFFE65100; // orange
@@ -29,12 +28,7 @@ public class UnifiedVivoFloatIconAd {
     }
 
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.takeLoadError();
-        mHandler.post(() -> {
-            if (error != null) {
-                mListener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.answerLoad(mHandler, mListener::onAdFailed, () -> {
             mView = VivoAdManager.placeholder(new FrameLayout(mActivity), COLOR, SIZE_DP, SIZE_DP, "关闭",
                     v -> {
                         VivoAdManager.detach(mView);

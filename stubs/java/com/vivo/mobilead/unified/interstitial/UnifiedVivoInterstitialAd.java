@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
@@ -42,12 +41,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     private void load(final boolean video) {
-        final VivoAdError error = VivoAdManager.takeLoadError();
-        mHandler.post(() -> {
-            if (error != null) {
-                mListener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.answerLoad(mHandler, mListener::onAdFailed, () -> {
             mReady = true;
             mListener.onAdReady();
             if (video && mMediaListener != null) {

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoNativeExpressAd {
     private static final int COLOR = 0xFF2E7D32; // green
@@ -22,12 +21,7 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.takeLoadError();
-        mHandler.post(() -> {
-            if (error != null) {
-                mListener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.answerLoad(mHandler, mListener::onAdFailed, () -> {
             final VivoNativeExpressView view = new VivoNativeExpressView(mActivity);
             VivoAdManager.placeholder(view, COLOR, 280, 160, "关闭",
                     v -> mListener.onAdClose(view),

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     private static final int COLOR = 0xFF37474F; // blue grey
@@ -29,12 +28,7 @@ public class UnifiedVivoSplashAd {
 
     /** On success: onAdReady(view), and 5 s later onAdTimeOver unless skipped or destroyed first. */
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.takeLoadError();
-        mHandler.post(() -> {
-            if (error != null) {
-                mListener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.answerLoad(mHandler, mListener::onAdFailed, () -> {
             View view = VivoAdManager.placeholder(new FrameLayout(mActivity), COLOR,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, "跳过",
                     v -> finish(false),
