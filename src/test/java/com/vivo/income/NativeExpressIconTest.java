@@ -1,16 +1,14 @@
 package com.vivo.income;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static vivo.VivoAppTest.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +32,6 @@ public class NativeExpressIconTest {
         }
         AbsFIcon.last_show = lastShow;
         VivoAdManager.takeLoadError();
-    }
-
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     // Shown views with the given text.
