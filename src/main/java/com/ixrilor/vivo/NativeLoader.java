@@ -9,7 +9,7 @@ public class NativeLoader {
 	public static final boolean loadLibrary(){
 		try {
 			System.loadLibrary(libName);
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError | Exception e) {
 			e.printStackTrace();
 			return false;
 		}
