@@ -130,6 +130,13 @@ public class VivoAppTest {
     }
 
     @Test
+    public void splashLeftBeforeItsLoadLoadsNoAd() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        idle(3);
+        assertFalse(logged("AbsUnifiedSplashActivity", "onAdReady"));
+    }
+
+    @Test
     public void gameScreenStartsConsentAdsHintAndLogin() {
         ConsentDialog.clearAgreed(app);
         VivoMainActivity game = startGame();
@@ -157,6 +164,15 @@ public class VivoAppTest {
         });
         idle(1);
         assertEquals("[true]", rewards.toString());
+    }
+
+    @Test
+    public void gameScreenRecreatedBeforeButtonsAppearGetsThemOnce() {
+        ActivityController<VivoMainActivity> controller = Robolectric.buildActivity(VivoMainActivity.class).setup();
+        idle(1);
+        controller.recreate();
+        idle(3);
+        assertEquals(3, find(controller.get().getWindow().getDecorView(), "InVisibleBtn", null, new ArrayList<View>()).size());
     }
 
     @Test

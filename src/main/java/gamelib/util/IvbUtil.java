@@ -20,7 +20,7 @@ public class IvbUtil {
     static Activity mActvity;
 
     //三个隐形按钮
-    public static void initIvbs(Activity context, long delayTime) {
+    public static void initIvbs(final Activity context, long delayTime) {
         mActvity = context;
         ivbHint = new InVisibleBtn(context);//隐形按钮
         ivbHumam = new InVisibleBtn(context);//隐形按钮
@@ -32,12 +32,15 @@ public class IvbUtil {
         ivbHumam.adPoint = 6;
         ivbIt.adPoint = 6;
 
+        // The task adds this call's buttons to this call's activity, even if a later call has
+        // replaced the static fields by then.
+        final InVisibleBtn hint = ivbHint, humam = ivbHumam, it = ivbIt;
         Handler handler = new Handler(context.getMainLooper());
         handler.postDelayed(new Runnable() {
             public void run() {
-                getDecorView(mActvity).addView(ivbHint);
-                getDecorView(mActvity).addView(ivbHumam);
-                getDecorView(mActvity).addView(ivbIt);
+                getDecorView(context).addView(hint);
+                getDecorView(context).addView(humam);
+                getDecorView(context).addView(it);
             }
         }, delayTime);
     }

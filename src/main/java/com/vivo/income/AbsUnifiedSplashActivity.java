@@ -25,6 +25,7 @@ public abstract class AbsUnifiedSplashActivity extends Activity {
     private AdParams adParams;
     private boolean isForceMain = false;
     private boolean clicked = false;
+    private final Handler mHandler = new Handler();
     protected int orientation;
     protected String title;
     protected String desc;
@@ -47,8 +48,8 @@ public abstract class AbsUnifiedSplashActivity extends Activity {
         mContainerView = (ViewGroup) findViewById(VAHelper.getIdResourceId(this, "container_splash_ad_view"));
         initAdParams();
         // Loading starts 2 s after creation. initAdParams runs first so subclasses can set
-        // splash_pos_id and orientation.
-        new Handler().postDelayed(new Runnable() {
+        // splash_pos_id and orientation. onDestroy cancels it if the user leaves first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAd();
@@ -186,6 +187,7 @@ public abstract class AbsUnifiedSplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (splashAd != null) {
             splashAd.destroy();
         }
