@@ -51,6 +51,7 @@ public class AgeHint implements Animator.AnimatorListener{
         try {
             is = activity.getAssets().open(bitMapName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -76,23 +77,22 @@ public class AgeHint implements Animator.AnimatorListener{
         Drawable drawable = getDrawableFromAssets(activity, nianling);
         ivbHint.setImageDrawable(drawable);
         ivbHint.setLayoutParams(50, 64, gravity, margin);
-        // The icon is added, and later faded, only when autoClose is true. With autoClose false,
-        // this method shows nothing.
-        if (autoClose) {
-            // Posting on the activity's main looper keeps addView and the animation on the UI
-            // thread. The first post waits delayTime ms before adding the icon.
-            sHandler = new Handler(mActvity.getMainLooper());
-            sHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        // The decor view is a FrameLayout, so the FrameLayout.LayoutParams set
-                        // earlier, gravity and margins, take effect.
-                        getDecorView(mActvity).addView(ivbHint);
-                        // The fade starts auto_hide_delay - animation_time = 10000 - 2000 = 8000
-                        // ms after the icon is added, so it is fully transparent about 10 s after
-                        // it appears. If animation_time is raised above auto_hide_delay, the delay
-                        // goes negative and the fade starts at once.
+        // Posting on the activity's main looper keeps addView and the animation on the UI
+        // thread. The first post waits delayTime ms before adding the icon.
+        sHandler = new Handler(mActvity.getMainLooper());
+        sHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The decor view is a FrameLayout, so the FrameLayout.LayoutParams set
+                    // earlier, gravity and margins, take effect.
+                    getDecorView(mActvity).addView(ivbHint);
+                    // The icon fades out later only when autoClose is true; otherwise it stays.
+                    // The fade starts auto_hide_delay - animation_time = 10000 - 2000 = 8000
+                    // ms after the icon is added, so it is fully transparent about 10 s after
+                    // it appears. If animation_time is raised above auto_hide_delay, the delay
+                    // goes negative and the fade starts at once.
+                    if (autoClose) {
                         sHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -100,12 +100,12 @@ public class AgeHint implements Animator.AnimatorListener{
                                 setAnimation(ivbHint);
                             }
                         }, auto_hide_delay - animation_time);
-                    } catch (RuntimeException e) {
-                        e.printStackTrace();
                     }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
-            }, delayTime);
-        }
+            }
+        }, delayTime);
     }
 
     public static void showDragAgeHint(final Activity activity, long delayTime) {
@@ -144,6 +144,7 @@ public class AgeHint implements Animator.AnimatorListener{
             InputStream isos = activity.getAssets().open(AgeHint.nianling);
             if (isos != null) {
                 Bitmap bitmap = BitmapFactory.decodeStream(isos);
+                isos.close();
                 ImageView img = new ImageView(activity);
                 img.setImageBitmap(bitmap);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

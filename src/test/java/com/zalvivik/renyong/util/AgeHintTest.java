@@ -34,6 +34,7 @@ public class AgeHintTest {
     @After
     public void tearDown() {
         AgeHint.resetTypeAndHint(type, content);
+        AgeHint.autoClose = true;
     }
 
     static void idle(long ms) {
@@ -67,6 +68,10 @@ public class AgeHintTest {
         assertTrue(last() instanceof AgeHint.AgeHintBtn);
         idle(2200);
         assertEquals(before, decor.getChildCount());
+        AgeHint.autoClose = false;
+        AgeHint.showAgeHint(act, 0);
+        idle(20000);
+        assertTrue(last() instanceof AgeHint.AgeHintBtn);
     }
 
     @Test
