@@ -125,6 +125,7 @@ public abstract class AbsFIcon implements UnifiedVivoFloatIconAdListener {
             mFloat.destroy();
         }
         mFloat = null;
+        mHandler.removeMessages(code_re_show);
         // Clears the shared flag so a later loadAndShow on any instance can start.
         isShowing = false;
     }

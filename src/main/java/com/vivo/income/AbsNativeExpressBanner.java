@@ -47,8 +47,10 @@ public abstract class AbsNativeExpressBanner extends Handler implements UnifiedV
     }
 
     public void close() {
-        // The pending refresh is removed first so a closed banner is not reloaded.
+        // The pending refresh is removed first so a closed banner is not reloaded, and a load in
+        // flight is dropped in onAdReady.
         mHandler.removeMessages(Code_Refresh);
+        nativeExpressAd = null;
         mHolder.hideView();
     }
 
@@ -90,6 +92,10 @@ public abstract class AbsNativeExpressBanner extends Handler implements UnifiedV
     @Override
     public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
         Log.e(Tag, "onAdReady");
+        // A load still in flight when the banner was closed is dropped.
+        if (nativeExpressAd == null) {
+            return;
+        }
         // The old view is removed before the new one is shown, so refreshes replace it instead of
         // stacking.
         mHolder.hideView();

@@ -88,6 +88,7 @@ public abstract class AbsNativeExpressInter implements UnifiedVivoNativeExpressA
     @Override
     public void onAdFailed(VivoAdError adError) {
         Log.e(Tag, "onAdFailed " + adError.getCode() + " " + adError.getMsg());
+        las = false;
         onLoadFailed(adError.getCode() + " " + adError.getMsg());
     }
 
