@@ -127,7 +127,7 @@ public class VivoApi extends ImpAd implements ISdkApi {
         }
         //开关：打开支付并开启广告控制，走他
         payItem = item;
-        DateFormat df = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        DateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom generator = new SecureRandom();
         int n = generator.nextInt() % 100000;
         n = (n < 0) ? -n : n;
