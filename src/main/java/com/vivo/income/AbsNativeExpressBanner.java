@@ -47,8 +47,7 @@ public abstract class AbsNativeExpressBanner extends Handler implements UnifiedV
     }
 
     public void close() {
-        // The pending refresh is removed first so a closed banner is not reloaded, and a load in
-        // flight is dropped in onAdReady.
+        // The pending refresh is removed first so a closed banner is not reloaded.
         mHandler.removeMessages(Code_Refresh);
         nativeExpressAd = null;
         mHolder.hideView();
