@@ -59,7 +59,7 @@ public class GameApi {
     public static void onActivityCreate(Activity activity) {
         mActivity = activity;
         ConsentDialog.show(activity);//首次进入弹出用户协议与隐私政策
-        OtherADS.initCcavjmdiejrsa(activity);
+        OtherADS.initAdSwitch(activity);
         OtherADS.initOtherAdOnActivity(activity);
         AgeHint.showAgeHint(activity, AGE_HINT_DELAY);
         iSdkApi.sdkApiHandleOrderDrop();

@@ -51,7 +51,7 @@ public class OtherADS {
 
     static boolean son = true;
 
-    public static void initCcavjmdiejrsa(final Activity activity) {
+    public static void initAdSwitch(final Activity activity) {
         Log.e("ads_ctr_ccav", GameConfig.sourceId + " " + GameConfig.channel.getKeycode() + " " + GameConfig.switch_key);
         if (GameConfig.is_switch_on()) {//开关打开
             GameApi.iSdkApi.sdkApiInitSwitch();//开关接口
