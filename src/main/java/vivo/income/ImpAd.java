@@ -3,6 +3,7 @@ package vivo.income;
 import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.vivo.income.AbsBanner;
 import com.vivo.income.AbsInter;
@@ -33,7 +34,7 @@ public abstract class ImpAd implements ISdkApi {
     @Override
     public void sdkApiInitAds(Activity activity) {
         mActivity = activity;
-        final ViewHolder holder = new ViewHolder(activity, true, -1);
+        final ViewHolder holder = new ViewHolder(activity, true, ViewGroup.LayoutParams.MATCH_PARENT);
         mBanner = new AbsBanner(activity, VivoApi.ads_banner_pos_id, holder) {
             @Override
             public void onAdFailed(VivoAdError adError) {

@@ -40,12 +40,12 @@ public abstract class AbsBanner implements UnifiedVivoBannerAdListener {
 
     @Override
     public void onAdShow() {
-        Log.e("vivo_ads_banner", "onAdShow");
+        Log.e(Tag, "onAdShow");
     }
 
     @Override
     public void onAdReady(View adView) {
-        Log.e("vivo_ads_banner", "onAdReady");
+        Log.e(Tag, "onAdReady");
 
         // The ad view goes into the holder passed in the constructor, so mHolder must not be null.
         mHolder.showView(adView);
@@ -53,6 +53,6 @@ public abstract class AbsBanner implements UnifiedVivoBannerAdListener {
 
     @Override
     public void onAdClick() {
-        Log.e("vivo_ads_banner", "onAdClick");
+        Log.e(Tag, "onAdClick");
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -27,7 +28,7 @@ public abstract class AbsNativeExpressInter implements UnifiedVivoNativeExpressA
         this.posId = posId;
         mActivity = activity;
         // Centered on both axes.
-        mHolder = new ViewHolder(activity, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, -2);
+        mHolder = new ViewHolder(activity, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.WRAP_CONTENT);
         mHolder.addClose(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ public class ChannelFailedActivity extends Activity {
 		tv.setText("请先实名认证后再游戏！");
 		int padding = GUtils.dip2px(this, 18);
 		tv.setPadding(padding, padding, padding, padding);
-		// -1 is MATCH_PARENT on both sides, so the text fills the screen and centres within it.
-		lay.addView(tv, new FrameLayout.LayoutParams(-1, -1));
+		// The text fills the screen and centres within it.
+		lay.addView(tv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 }

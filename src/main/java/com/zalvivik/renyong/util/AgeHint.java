@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class AgeHint implements Animator.AnimatorListener{
     //年龄提示是否可点击
     public static boolean clickable = true;
     //在父窗口中的位置（FrameLayout.LayoutParams.gravity）
-    private static int gravity = 3;
+    private static int gravity = Gravity.LEFT;
     //距父窗口边距，顺序：左，上，右，下
     private static int [] margin = new int []{20,10,0,0};
     private static AgeHintBtn ivbHint;
