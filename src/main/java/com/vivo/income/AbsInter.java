@@ -46,8 +46,7 @@ public abstract class AbsInter implements
      * window are ignored.
      */
     boolean loading() {
-        boolean isLoading = (System.currentTimeMillis() - loading_time) < 3000;
-        return isLoading;
+        return (System.currentTimeMillis() - loading_time) < 3000;
     }
 
     //region 加载广告

@@ -45,7 +45,7 @@ public abstract class AbsUnifiedSplashActivity extends Activity {
         // The layout and container are looked up by name through VAHelper, so resources with these
         // names must exist in the app.
         setContentView(VAHelper.getLayoutResourceId(this, "activity_splash_new"));
-        mContainerView = (ViewGroup) findViewById(VAHelper.getIdResourceId(this, "container_splash_ad_view"));
+        mContainerView = findViewById(VAHelper.getIdResourceId(this, "container_splash_ad_view"));
         initAdParams();
         // Loading starts 2 s after creation. initAdParams runs first so subclasses can set
         // splash_pos_id and orientation. onDestroy cancels it if the user leaves first.
@@ -195,8 +195,7 @@ public abstract class AbsUnifiedSplashActivity extends Activity {
 
     private void initSplashAdAndLoad() {
         // 1. 创建AdParams.Builder对象
-        final String posId = this.splash_pos_id;
-        AdParams.Builder builder = new AdParams.Builder(posId);
+        AdParams.Builder builder = new AdParams.Builder(splash_pos_id);
         // Fetch timeout is 5000 ms.
         builder.setFetchTimeout(5000);
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test"));

@@ -84,7 +84,7 @@ public class OldR {
         if(_res == null){
             return originID;
         }
-        int resID = mContext.getResources().getIdentifier(_res.second.toString(),_res.first.toString(),mContext.getPackageName());
+        int resID = mContext.getResources().getIdentifier(_res.second,_res.first,mContext.getPackageName());
         return resID != 0 ? resID : originID;
     }
 }

@@ -21,7 +21,7 @@ public class PolicyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Old ids are mapped to the current ones through public.xml.
 		setContentView(OldR.get(R.layout.cp_protocal_activity));
-		TextView tvContent = (TextView) findViewById(OldR.get(R.id.tv_content));
+		TextView tvContent = findViewById(OldR.get(R.id.tv_content));
 		String xmlPath = getIntent().getStringExtra("xml_path");
 		IPolicyConfig cfg = IPolicyConfig.getInstance();
 		String text = CpConsts.getPrivacyText(this, xmlPath, cfg.getUsName(), cfg.getUsEmail(), cfg.getUsQQ(), cfg.getAddress());

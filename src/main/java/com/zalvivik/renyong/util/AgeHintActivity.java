@@ -17,7 +17,7 @@ public class AgeHintActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Old ids are mapped to the current ones through public.xml.
         setContentView(OldR.get(R.layout.activity_age_hint));
-        TextView tvContent = (TextView) findViewById(OldR.get(R.id.tv_content));
+        TextView tvContent = findViewById(OldR.get(R.id.tv_content));
         tvContent.setText(AgeHint.ageHintContent);
         findViewById(OldR.get(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
