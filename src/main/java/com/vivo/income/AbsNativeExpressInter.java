@@ -59,9 +59,9 @@ public abstract class AbsNativeExpressInter implements UnifiedVivoNativeExpressA
     }
 
     // 加载完成后是否立即展示
-    private boolean las = false;
+    private boolean showOnReady = false;
     public void loadAndShow() {
-        las = true;
+        showOnReady = true;
         loadAd();
     }
     //endregion
@@ -74,10 +74,10 @@ public abstract class AbsNativeExpressInter implements UnifiedVivoNativeExpressA
         // The view is kept until showAd, so a plain loadAd only preloads.
         this.vivoNativeExpressView = vivoNativeExpressView;
         isReady = true;
-        if(las) {
+        if(showOnReady) {
             showAd();
         }
-        las = false;
+        showOnReady = false;
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class AbsNativeExpressInter implements UnifiedVivoNativeExpressA
     @Override
     public void onAdFailed(VivoAdError adError) {
         Log.e(Tag, "onAdFailed " + adError.getCode() + " " + adError.getMsg());
-        las = false;
+        showOnReady = false;
         onLoadFailed(adError.getCode() + " " + adError.getMsg());
     }
 

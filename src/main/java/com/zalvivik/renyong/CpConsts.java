@@ -26,8 +26,8 @@ public class CpConsts {
     public static String getPrivacyText(Context context, String file, String us, String qqmail, String qq, String address) {
         StringBuilder buf = new StringBuilder();
             try {
-                InputStream json = context.getAssets().open(file);
-                BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+                InputStream stream = context.getAssets().open(file);
+                BufferedReader in = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
                 String str;
                 while ((str = in.readLine()) != null) {
                     str = str.replace("{us}", us).replace("{email}", qqmail).replace("{address}", address).replace("{QQ}", qq);

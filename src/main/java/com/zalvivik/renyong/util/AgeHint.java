@@ -138,14 +138,14 @@ public class AgeHint implements Animator.AnimatorListener{
      * 将漂浮球添加到 FramLayout中
      *
      * @param activity     activity
-     * @param frameLayout2 layout容器
+     * @param frameLayout layout容器
      */
-    public static void addAgeHint2FrameLayout(final Activity activity, FrameLayout frameLayout2) {
+    public static void addAgeHint2FrameLayout(final Activity activity, FrameLayout frameLayout) {
         try {
-            InputStream isos = activity.getAssets().open(AgeHint.nianling);
-            if (isos != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(isos);
-                isos.close();
+            InputStream is = activity.getAssets().open(AgeHint.nianling);
+            if (is != null) {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 ImageView img = new ImageView(activity);
                 img.setImageBitmap(bitmap);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -156,7 +156,7 @@ public class AgeHint implements Animator.AnimatorListener{
                 // 距左上角的边距
                 params.topMargin = k;
                 params.leftMargin = k;
-                frameLayout2.addView(img, params);
+                frameLayout.addView(img, params);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -272,14 +272,14 @@ public class AgeHint implements Animator.AnimatorListener{
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 
-    private static void setAnimation(final View mFloatButton) {
-        ObjectAnimator disappearX = ObjectAnimator.ofFloat(mFloatButton,
+    private static void setAnimation(final View view) {
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view,
                 "alpha", 1f, 0f);
-        disappearX.setDuration(animation_time);
+        fadeOut.setDuration(animation_time);
         // A fresh AgeHint serves only as the listener. Its onAnimationEnd removes whatever the
         // static ivbHint holds when the fade ends, so only one hint is tracked at a time.
-        disappearX.addListener(new AgeHint());
-        disappearX.start();
+        fadeOut.addListener(new AgeHint());
+        fadeOut.start();
     }
 
     /**
