@@ -94,9 +94,9 @@ public class OtherADS {
     // !!!!! Desc:  创建配置文件
 
     private static void createPropertiesFile(Context context) {
-        File file1 = new File(pro_file_path);
-        if (file1.isDirectory()) {
-            File file = new File(file1, context.getPackageName() + ".properties");
+        File dir = new File(pro_file_path);
+        if (dir.isDirectory()) {
+            File file = new File(dir, context.getPackageName() + ".properties");
             if (!file.exists()) {
                 BufferedOutputStream out = null;
                 try {

@@ -152,10 +152,10 @@ public class AgeHint implements Animator.AnimatorListener{
                         dip2px(activity, 50), dip2px(activity, 64));
                 // This path uses a 10 dp top and left margin rather than the margin array used by
                 // showAgeHint.
-                int k = dip2px(activity, 10);
+                int marginPx = dip2px(activity, 10);
                 // 距左上角的边距
-                params.topMargin = k;
-                params.leftMargin = k;
+                params.topMargin = marginPx;
+                params.leftMargin = marginPx;
                 frameLayout.addView(img, params);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
